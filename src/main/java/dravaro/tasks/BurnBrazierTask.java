@@ -58,23 +58,23 @@ public class BurnBrazierTask extends Task {
 
    @Override
    public boolean run() {
-      if (!context.isActive() || context.isBusy() || context.isInterrupted()) {
+      if (!context.isGameActive() || context.isBusy() || context.isPaused()) {
          return false;
       }
 
       Player player = Players.getLocal();
 
       BrazierArea area = context.getBrazierArea();
-      TileObject brazier = TileObjects.getNearest(area.getPosition(), tileObject ->
+      TileObject brazier = TileObjects.getNearest(area.getLocation(), tileObject ->
          tileObject.getName() != null
             && tileObject.getName().toLowerCase(Locale.ROOT).contains(strings[4])
             && tileObject.hasAction(strings[5])
-            && area.getPosition().distanceTo(tileObject) <= 3);
+            && area.getLocation().distanceTo(tileObject) <= 3);
 
       if (brazier != null && !player.isMoving()) {
          GameObject obj = (GameObject) brazier;
          if (!obj.getWorldArea().isInMeleeDistance(player.getWorldLocation())) {
-            Movement.walk(area.getPosition());
+            Movement.walk(area.getLocation());
             return true;
          }
 

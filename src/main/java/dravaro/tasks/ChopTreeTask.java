@@ -17,6 +17,7 @@ import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDescriptor(
@@ -59,6 +60,9 @@ public class ChopTreeTask extends Task {
         return true;
       }
 
+      if (config.spec() && config.axe() == AxeType.DRAGON && Combat.getSpecEnergy() == 100) {
+        Combat.toggleSpec();
+      }
       tree.interact(treeAction);
       return true;
     }

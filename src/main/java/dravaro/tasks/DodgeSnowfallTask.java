@@ -13,6 +13,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDescriptor(name = "Dodging snowfall damage", priority = 5, blocking = true)
@@ -53,14 +54,15 @@ public class DodgeSnowfallTask extends Task {
 
       // Not standing in snow: only block while the brazier position is hit
       if (!snowPoints.contains(player)) {
-         return snowPoints.contains(context.getBrazierArea().getPosition());
+         return snowPoints.contains(context.getBrazierArea().getLocation());
       }
 
-      // Step over the snowy tiles south of us, at most five
+      // Walk to the first tile south of us without snow, stepping over at most five snowy ones
       WorldPoint south = player.dy(-1);
       for (int i = 0; snowPoints.contains(south) && i < 5; i++) {
          south = south.dy(-1);
       }
+      Movement.walk(south);
       return true;
    }
 

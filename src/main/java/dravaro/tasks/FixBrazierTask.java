@@ -22,7 +22,7 @@ import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
-@TaskDescriptor(name = "Fixing brazier", priority = 2, blocking = true)
+@TaskDescriptor(name = "Fixing brazier", priority = 2, blocking = true, register = true)
 public class FixBrazierTask extends Task {
     private final DravaroContext context;
     private final SquireDravaroConfig config;
@@ -137,7 +137,7 @@ public class FixBrazierTask extends Task {
 
     @Override
     public boolean run() {
-        if (!(this.isTrue(this.context.isGameActive() ? 1 : 0) && this.isFalse(this.context.isBlocked() ? 1 : 0) && !this.isTrue(this.context.isPaused() ? 1 : 0))) {
+        if (!(this.isTrue(this.context.isGameActive() ? 1 : 0) && this.isFalse(this.context.isBusy() ? 1 : 0) && !this.isTrue(this.context.isPaused() ? 1 : 0))) {
             return constants[0] != 0;
         }
         final BrazierArea brazierArea = this.context.getBrazierArea();

@@ -67,7 +67,7 @@ public class FletchLogsTask extends Task {
 
     @Override
     public boolean run() {
-        if (this.isFalse(this.context.isGameActive() ? 1 : 0) || this.isTrue(this.context.isBlocked() ? 1 : 0) || isTrue(this.context.isPaused() ? 1 : 0)) {
+        if (this.isFalse(this.context.isGameActive() ? 1 : 0) || this.isTrue(this.context.isBusy() ? 1 : 0) || isTrue(this.context.isPaused() ? 1 : 0)) {
             return FletchLogsTask.constants[0] != 0;
         }
         final int[] logIds = new int[FletchLogsTask.constants[1]];

@@ -165,7 +165,7 @@ public class LightingBrazierTask extends Task
     }
 
     public boolean run() {
-        if (isZero(this.context.isActive() ? 1 : 0)) {
+        if (isZero(this.context.isGameActive() ? 1 : 0)) {
             return intConstants[0] != 0;
         } else {
             BrazierArea area = this.context.getBrazierArea();

@@ -20,7 +20,6 @@ import dravaro.tasks.EnterAreaTask;
 import dravaro.tasks.OpenBankTask;
 import dravaro.tasks.ChopTreeTask;
 import dravaro.tasks.BurnBrazierTask;
-import dravaro.tasks.GetKindlingTask;
 import dravaro.tasks.DodgeSnowfallTask;
 import dravaro.tasks.DropEmptyJugTask;
 import dravaro.tasks.FixBrazierTask;
@@ -47,7 +46,6 @@ public class SquireDravaro extends SquirePlugin
 		return new Class[] {
 			ChopTreeTask.class,
 			BurnBrazierTask.class,
-			GetKindlingTask.class,
 			LightingBrazierTask.class,
 			FletchLogsTask.class,
 			FixBrazierTask.class,

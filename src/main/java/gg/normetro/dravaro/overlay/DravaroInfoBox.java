@@ -88,10 +88,10 @@ public class DravaroInfoBox extends OverlayPanel
 		panelComponent.getChildren().add(
 			LineComponent.builder()
 				.left(strings[4])
-				.right(String.valueOf(state.isInGame()))
+				.right(String.valueOf(state.isGameActive()))
 				.build());
 
-		if (state.isInGame())
+		if (state.isGameActive())
 		{
 			panelComponent.getChildren().add(
 				LineComponent.builder()

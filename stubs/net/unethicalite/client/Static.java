@@ -1,0 +1,14 @@
+// Stand-in for the game client: where the API finds the running client.
+package net.unethicalite.client;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import net.runelite.api.Client;
+
+public class Static
+{
+	@Getter
+	@Setter
+	private static Client client;
+}

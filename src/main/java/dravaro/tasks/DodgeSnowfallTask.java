@@ -35,8 +35,7 @@ public class DodgeSnowfallTask extends Task {
       WorldPoint player = Players.getLocal().getWorldLocation();
       Client client = Static.getClient();
       snowPoints.clear();
-      for (Object element : client.getGraphicsObjects()) {
-         GraphicsObject graphicsObject = (GraphicsObject) element;
+      for (GraphicsObject graphicsObject : client.getGraphicsObjects()) {
          if (graphicsObject == null) {
             continue;
          }
@@ -48,8 +47,7 @@ public class DodgeSnowfallTask extends Task {
             continue;
          }
 
-         WorldPoint world = WorldPoint.fromLocal(client, localPoint);
-         snowPoints.add(world);
+         snowPoints.add(WorldPoint.fromLocal(client, localPoint));
       }
 
       // Not standing in snow: only block while the brazier position is hit

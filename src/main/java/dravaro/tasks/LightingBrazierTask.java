@@ -189,7 +189,7 @@ public class LightingBrazierTask extends Task
 
             if (isNull(NPCs.getNearest(area.getLocation(), (npc) -> {
                 int matches;
-                if (isEqual(npc.getId(), intConstants[7]) && isLessOrEqual(npc.distanceTo(area.getLocation()), intConstants[5])) {
+                if (isEqual(npc.getId(), BRAZIER_NPC_ID) && isLessOrEqual(npc.distanceTo(area.getLocation()), intConstants[5])) {
                     matches = intConstants[2];
                 } else {
                     matches = intConstants[0];

@@ -30,7 +30,7 @@ public class EnterAreaTask extends Task {
   private final SquireDravaroConfig config;
 
   private static final String interactOption = decryptDes("lnntJeHTYD0=", "vJavl");
-  private static final int objectId = 29322;
+  private static final int entryId = 29322;
   private static final WorldPoint entryPoint = new WorldPoint(1630, 3963, 0);
   
   @Inject
@@ -54,7 +54,7 @@ public class EnterAreaTask extends Task {
         return false;
       }
 
-      TileObject entry = TileObjects.getNearest(objectId);
+      TileObject entry = TileObjects.getNearest(entryId);
       if (entry == null) {
         Movement.walk(entryPoint);
         sleep(1);

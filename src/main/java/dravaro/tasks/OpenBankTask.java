@@ -34,7 +34,7 @@ public class OpenBankTask extends Task {
   
   private static final String crateAction = decryptDes("zmma4FohiQ4=", "rvjRK");
   private static final String chestAction = decryptBlowfish("Q5WLuXH6kV4=", "XrGsx");
-  private static final int objectId = 29321;
+  private static final int chestId = 29321;
 
   @Inject
   public OpenBankTask(DravaroContext context, SquireDravaroConfig config) {
@@ -64,7 +64,7 @@ public class OpenBankTask extends Task {
         }
       }
       
-      TileObject chest = TileObjects.getNearest(objectId);
+      TileObject chest = TileObjects.getNearest(chestId);
       
       if (chest != null) {
         if (Reachable.isInteractable(chest)) {
